@@ -54,7 +54,8 @@ public class GetAddressAsyn extends AsyncTask<Double ,Void , String> {
 
             // The Volley request is asynchronous, so doInBackground returns before the response
             // arrives.
-            String url = "https://maps.googleapis.com/maps/api/geocode/json?" +
+            String url = System.getProperty("geocode.url", "https://maps.googleapis.com")
+                    + "/maps/api/geocode/json?" +
                     "latlng=" + params[0] + "," + params[1] + "&sensor=false";
             // A new request queue is created on every call that falls back to the web.
             RequestQueue queue = Volley.newRequestQueue(mContext);
