@@ -13,7 +13,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 public class GeocodeService {
-    public static HttpServer start() throws IOException {
+    public static void start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/maps/api/geocode/json", exchange -> {
             String latLng = exchange.getRequestURI().getQuery().replaceAll(".*latlng=([^&]*).*", "$1");
@@ -29,6 +29,5 @@ public class GeocodeService {
         });
         server.start();
         System.setProperty("geocode.url", "http://127.0.0.1:" + server.getAddress().getPort());
-        return server;
     }
 }

@@ -87,6 +87,7 @@ public class MapManager implements
         poliLine = new PolylineOptions();
         poliLine.color(Color.MAGENTA);
         poliLine.width(10);
+        initLine();
     }
 
     private void turnOnGPS() {
@@ -107,6 +108,7 @@ public class MapManager implements
         gMap.getUiSettings().setMapToolbarEnabled(true);
         gMap.setMyLocationEnabled(true);
         gMap.setOnMarkerClickListener(this);
+        gMap.setOnMyLocationChangeListener(this);
     }
 
     @Override
@@ -124,6 +126,7 @@ public class MapManager implements
             gMap.clear();
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             markerLocation.position(latLng);
+            gMap.addMarker(markerLocation);
             myPoly.add(latLng);
             gMap.addPolygon(myPoly);
             curentime=System.currentTimeMillis() + TIME_UPDATE;
@@ -138,6 +141,7 @@ public class MapManager implements
         try {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             markerLocation.position(latLng);
+            gMap.addMarker(markerLocation);
             // LatLng equality compares exact coordinates, so only an identical repeated fix is
             // skipped.
             if (!arrPoints.contains(latLng)) {
@@ -153,6 +157,11 @@ public class MapManager implements
     }
 
     private void initLine() {
+        if (myPoly == null) {
+            myPoly = new PolygonOptions();
+            myPoly.strokeColor(Color.MAGENTA);
+            myPoly.strokeWidth(10);
+        }
     }
 
     @Override
