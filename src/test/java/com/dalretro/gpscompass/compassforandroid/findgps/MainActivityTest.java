@@ -2,6 +2,7 @@ package com.dalretro.gpscompass.compassforandroid.findgps;
 
 import static android.location.LocationManager.GPS_PROVIDER;
 import static android.location.LocationManager.NETWORK_PROVIDER;
+import static android.location.LocationManager.PASSIVE_PROVIDER;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -150,6 +151,10 @@ public class MainActivityTest {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         fix(NETWORK_PROVIDER, 1, 2);
         assertDrawn(new LatLng(1, 2));
+        locations.setProviderEnabled(NETWORK_PROVIDER, false);
+        locations.setProviderEnabled(PASSIVE_PROVIDER, false);
+        start();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -79,11 +79,14 @@ public class MapManager implements
         markerLocation.icon(BitmapDescriptorFactory
                 .defaultMarker(BitmapDescriptorFactory.HUE_BLUE));
 
-        // Passing true limits the choice to providers that are currently enabled.
+        // Passing true limits the choice to providers that are currently enabled, so with none
+        // enabled it is null and nothing is registered.
         String provider= locationMgr.getBestProvider(tieuChiSuDungGPRS, true);
         // Updates come at most every 2000 ms and only after 10 m of movement. They are delivered
         // to onLocationChanged.
-        locationMgr.requestLocationUpdates(provider, TIME_UPDATE, 10, this);
+        if (provider != null) {
+            locationMgr.requestLocationUpdates(provider, TIME_UPDATE, 10, this);
+        }
         poliLine = new PolylineOptions();
         poliLine.color(Color.MAGENTA);
         poliLine.width(10);

@@ -57,17 +57,19 @@ public class GetAddressAsyn extends AsyncTask<Double ,Void , String> {
             String url = System.getProperty("geocode.url", "https://maps.googleapis.com")
                     + "/maps/api/geocode/json?" +
                     "latlng=" + params[0] + "," + params[1] + "&sensor=false";
-            // A new request queue is created on every call that falls back to the web.
+            // A new request queue is created on every call that falls back to the web, and stopped
+            // once its one request is answered.
             RequestQueue queue = Volley.newRequestQueue(mContext);
             StringRequest request = new StringRequest(url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    queue.stop();
                     parseJson(response);
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    queue.stop();
                 }
             });
 
