@@ -21,7 +21,6 @@ public class GeocodeService {
                     ? "{\"results\":[],\"status\":\"ZERO_RESULTS\"}"
                     : "{\"results\":[{\"formatted_address\":\"Near " + latLng + "\"}],\"status\":\"OK\"}";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
