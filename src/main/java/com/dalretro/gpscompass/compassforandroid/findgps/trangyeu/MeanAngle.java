@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Compute the mean of some angles */
-public class Pandalala {
+public class MeanAngle {
 
     /** Example */
     private static final List<List<Double>> samples = new ArrayList<List<Double>>();
@@ -29,7 +29,7 @@ public class Pandalala {
      * @param args command line arguments
      */
     public static void runSample(String[] args) {
-        Pandalala o = new Pandalala();
+        MeanAngle o = new MeanAngle();
         for (List<Double> list : samples) {
             double result = o.getMeanAngle(list);
             System.out.printf("The mean angle of %s is:%n%12.6f%n%n", list, result);
