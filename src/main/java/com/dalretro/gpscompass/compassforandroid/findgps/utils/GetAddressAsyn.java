@@ -82,11 +82,11 @@ public class GetAddressAsyn extends AsyncTask<Double ,Void , String> {
 
     private void parseJson(String response) {
         Gson gson = new Gson();
-        LocationItem localLocationItem = gson.fromJson(response, LocationItem.class);
+        LocationItem locationItem = gson.fromJson(response, LocationItem.class);
         // Only the first result's formatted address is used. An empty result list leaves the
         // placeholder.
-        if (localLocationItem.getResults().size() != 0) {
-            currentLocation = localLocationItem.getResults().get(0).getFormatted_address();
+        if (locationItem.getResults().size() != 0) {
+            currentLocation = locationItem.getResults().get(0).getFormatted_address();
             updateGpsAddress.updateData(currentLocation);
         }
     }
