@@ -44,7 +44,7 @@ public class MeanAngle {
     public double getMeanAngle(List<Double> a) {
         // Each angle is averaged as a unit vector, so wrap-around works. The mean of 350 and 10 is
         // about 0, not 180.
-        double r = 0.0D, sinSum = 0.0D ,cosSum = 0.0D;
+        double sinSum = 0.0D ,cosSum = 0.0D;
         for (double i : a)
         {
            double ii = Math.toRadians(i);
@@ -56,7 +56,6 @@ public class MeanAngle {
         double x = cosSum / a.size();
         double y = sinSum / a.size();
         // Dividing by size does not change atan2's angle. The result lies in (-180, 180].
-        r = Math.atan2(y, x);
-        return  Math.toDegrees(r);
+        return  Math.toDegrees(Math.atan2(y, x));
     }
 }
